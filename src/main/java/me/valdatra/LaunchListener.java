@@ -1,0 +1,94 @@
+package me.valdatra;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.util.Vector;
+
+public class LaunchListener implements Listener {
+
+	PandasLaunchPad configGetter;  //Gets our config
+	private ArrayList<Player> noFallDamage = new ArrayList<Player>();
+
+	public LaunchListener(PandasLaunchPad plugin) { //Get Our Plugin
+		plugin.getServer().getPluginManager()
+				.registerEvents(this, plugin); //add the events (This class)
+		configGetter = plugin; //Keep the plugin so its config can be read later
+	}
+
+	@EventHandler
+	public void onPlayerMove(PlayerMoveEvent e) {
+
+		int LaunchBlock = configGetter.getConfig().getInt("LaunchBlock"); //Get the LaunchBlock from the config
+		int ActivateBlock = configGetter.getConfig().getInt("ActivateBlock"); //Get the ActivateBlock from the config
+		String FallDamage = configGetter.getConfig().getString("FallDamage");
+
+
+		// Moves inside the same block, such as turning the head, are ignored, so standing on a pad
+		// launches once per block entered.
+		if (e.getTo().getBlockX() == e.getFrom().getBlockX() && e.getTo().getBlockY() == e.getFrom().getBlockY()
+				&& e.getTo().getBlockZ() == e.getFrom().getBlockZ()) {
+			return;
+		}
+
+		// && binds before ||, so an op passes this test on any block; the type check below still
+		// requires the launch block for everyone.
+		if (e.getTo().getBlock().getRelative(BlockFace.DOWN).getTypeId() == LaunchBlock && e.getPlayer().hasPermission("pandasLaunchPad.canUse") || e.getPlayer().isOp()) {
+
+			Location location = e.getTo().getBlock().getRelative(BlockFace.DOWN).getLocation(); //Gets the location of the block the player is on.
+
+			Location location2 = new Location(location.getWorld(), location.getX(), location.getY(), location.getZ()); //Same position as the block that is under the player
+			if (location2.getBlock().getTypeId() != LaunchBlock) {
+				return;
+			}
+			Location location3 = new Location(location.getWorld(), location.getX(), (location.getY() - 1), location.getZ()); //Gets the position one space under the block that is under the player
+
+			if (location3.getBlock().getTypeId() == ActivateBlock) {
+
+				int LaunchAmount = configGetter.getConfig().getInt("LaunchAmount"); //Get the LaunchAmount from the config (how far a player goes).
+
+				e.getPlayer().setVelocity(e.getPlayer().getLocation().getDirection().multiply(LaunchAmount)); //Directionally launch the player using the LaunchAmount from config
+				// Keeps the horizontal part of the directional launch but always replaces the
+				// vertical speed with 1.0.
+				e.getPlayer().setVelocity(new Vector(e.getPlayer().getVelocity().getX(), 1.0D, e.getPlayer().getVelocity().getZ())); //Set the vertical launch speed of the player
+
+				Location loction = e.getPlayer().getLocation(); //Get the location of the player (this is where the noise will come from).
+				String playername = e.getPlayer().getName(); //Get the name of the player (this is used for the below line)
+				Bukkit.getPlayer(playername).getWorld().playSound(loction, Sound.BAT_TAKEOFF, 1F, 0F); //Make a sound at loction
+
+				// Only the exact, case-sensitive value "true" keeps fall damage; any other value
+				// protects the next fall.
+				if (FallDamage.equals("true")) {
+					return;
+				}
+				// Repeated launches before landing add the same player again; each cancelled fall
+				// removes only one entry.
+				noFallDamage.add(e.getPlayer());
+			}
+
+		}
+
+	}
+	@EventHandler
+	public void onPlayerDamage(EntityDamageEvent entity){
+		if(entity.getEntity() instanceof Player){
+			Player player = (Player)entity.getEntity();
+			// Only the first fall after a launch is cancelled, then the player is dropped from the
+			// list.
+			if(entity.getCause() == EntityDamageEvent.DamageCause.FALL && noFallDamage.contains(player)){
+				entity.setCancelled(true);
+				entity.setDamage(0.0D);
+				noFallDamage.remove(player);
+			}
+		}
+	}
+
+}
