@@ -35,6 +35,7 @@ public class PandasLaunchPad extends JavaPlugin {
 		pm.addPermission(setActivateBlockPermission);
 		pm.addPermission(helpPermission);
 		pm.addPermission(createPermission);
+		pm.addPermission(allowFallDamagePermission);
 		// Defaults are written only when the file has no version key, so existing settings are not
 		// overwritten here.
 		if (!config.contains("version")) {
