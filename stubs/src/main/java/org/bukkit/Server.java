@@ -64,7 +64,7 @@ public class Server {
 	private void handle(String[] words) throws ReflectiveOperationException {
 		int at = words[0].startsWith("/") ? 0 : 1;
 		if (words.length > at && words[at].startsWith("/")) {
-			CommandSender console = message -> out.println("CONSOLE: " + message.replaceAll("\u00a7.", ""));
+			CommandSender console = message -> out.println("CONSOLE: " + ChatColor.stripColor(message));
 			command(at == 0 ? console : players.get(words[0]), words[at].substring(1), Arrays.copyOfRange(words, at + 1, words.length));
 		} else if (words[0].equals("join")) {
 			boolean op = words.length > 2 && words[2].equals("op");

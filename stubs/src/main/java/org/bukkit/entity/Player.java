@@ -4,6 +4,7 @@ package org.bukkit.entity;
 import java.io.PrintStream;
 import java.util.List;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -40,7 +41,7 @@ public class Player implements Entity, CommandSender {
 
 	@Override
 	public void sendMessage(String message) {
-		out.println(name + ": " + message.replaceAll("\u00a7.", ""));
+		out.println(name + ": " + ChatColor.stripColor(message));
 	}
 
 	public Location getLocation() {
