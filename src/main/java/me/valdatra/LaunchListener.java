@@ -11,6 +11,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.util.Vector;
 
 public class LaunchListener implements Listener {
@@ -69,9 +70,10 @@ public class LaunchListener implements Listener {
 				if (FallDamage.equals("true")) {
 					return;
 				}
-				// Repeated launches before landing add the same player again; each cancelled fall
-				// removes only one entry.
-				noFallDamage.add(e.getPlayer());
+				// A player launched again before landing is listed once, so one fall is cancelled.
+				if (!noFallDamage.contains(e.getPlayer())) {
+					noFallDamage.add(e.getPlayer());
+				}
 			}
 
 		}
@@ -89,6 +91,10 @@ public class LaunchListener implements Listener {
 				noFallDamage.remove(player);
 			}
 		}
+	}
+	@EventHandler
+	public void onPlayerQuit(PlayerQuitEvent e) {
+		noFallDamage.remove(e.getPlayer());
 	}
 
 }

@@ -117,7 +117,7 @@ class PandasLaunchPadTest {
 
 	@Test
 	void onlyTheFirstFallAfterALaunchIsCancelled() throws Exception {
-		String out = run(PAD + "fall bob 3\nmove bob 0 1 0\nfall bob 3\nfall bob 3\nbob /plp allowFallDamage true\nmove bob 0 2 0\nmove bob 0 1 0\nfall bob 3");
+		String out = run(PAD + "fall bob 3\nmove bob 0 1 0\nmove bob 0 2 0\nmove bob 0 1 0\nfall bob 3\nfall bob 3\nbob /plp allowFallDamage true\nmove bob 0 2 0\nmove bob 0 1 0\nfall bob 3");
 		assertTrue(out.startsWith("bob took 3.0 fall damage\nsound"));
 		assertTrue(out.contains("bob's fall damage cancelled\nbob took 3.0 fall damage\n"));
 		assertTrue(out.endsWith("0.00 1.00 4.00\nbob took 3.0 fall damage\n"));

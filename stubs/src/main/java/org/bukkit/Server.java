@@ -20,6 +20,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.Vector;
@@ -70,6 +71,8 @@ public class Server {
 			boolean op = words.length > 2 && words[2].equals("op");
 			List<String> permissions = Arrays.asList(words).subList(op ? 3 : 2, words.length);
 			players.put(words[1], new Player(words[1], op, permissions, new Location(world, 0, 0, 0), out));
+		} else if (words[0].equals("quit")) {
+			pluginManager.callEvent(new PlayerQuitEvent(players.remove(words[1])));
 		} else if (words[0].equals("block")) {
 			blockAt(words, 1).setTypeId(Integer.parseInt(words[4]));
 		} else if (words[0].equals("place")) {
