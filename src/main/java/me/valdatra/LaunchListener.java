@@ -65,9 +65,9 @@ public class LaunchListener implements Listener {
 				String playername = e.getPlayer().getName(); //Get the name of the player (this is used for the below line)
 				Bukkit.getPlayer(playername).getWorld().playSound(loction, Sound.BAT_TAKEOFF, 1F, 0F); //Make a sound at loction
 
-				// Only the exact, case-sensitive value "true" keeps fall damage; any other value
-				// protects the next fall.
-				if (FallDamage.equals("true")) {
+				// Only the exact, case-sensitive value "true" keeps fall damage; any other value, or
+				// none, protects the next fall.
+				if ("true".equals(FallDamage)) {
 					return;
 				}
 				// A player launched again before landing is listed once, so one fall is cancelled.

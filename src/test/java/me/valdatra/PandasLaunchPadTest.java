@@ -43,9 +43,9 @@ class PandasLaunchPadTest {
 	@Test
 	void enableKeepsAnExistingConfigAndRaisesVersionOne() throws Exception {
 		Files.createDirectories(folder.resolve("plugins/PandasLaunchPad"));
-		Files.writeString(folder.resolve("plugins/PandasLaunchPad/config.yml"), "version: 1.0\nLaunchAmount: 9\n");
-		run("");
-		assertEquals("version: 2.0\nLaunchAmount: 9\n", config());
+		Files.writeString(folder.resolve("plugins/PandasLaunchPad/config.yml"), "version: 1.0\nLaunchAmount: 9\nLaunchBlock: 41\nActivateBlock: 7\n");
+		assertTrue(run(PAD + "move bob 0 1 0\nfall bob 3").endsWith("9.00\nbob's fall damage cancelled\n"));
+		assertEquals("version: 2.0\nLaunchAmount: 9\nLaunchBlock: 41\nActivateBlock: 7\n", config());
 	}
 
 	@Test
