@@ -77,7 +77,7 @@ public class PandasLaunchPad extends JavaPlugin {
 			// work.
 			if (args[0].toString().equalsIgnoreCase("setlaunchblock")) {
 				if (player.isOp() || player.hasPermission("pandasLaunchPad.canSetLaunchBlock")) {
-					if (args.length < 2) {
+					if (args.length < 2 || !args[1].matches("-?\\d{1,9}")) {
 						player.sendMessage(ChatColor.DARK_RED + "Usage: /plp setLaunchBlock <itemID>");
 						return true;
 					}
@@ -97,7 +97,7 @@ public class PandasLaunchPad extends JavaPlugin {
 
 			if (args[0].toString().equalsIgnoreCase("setlaunchamount")) {
 				if (player.isOp() || player.hasPermission("pandasLaunchPad.canSetLaunchAmount")) {
-					if (args.length < 2) {
+					if (args.length < 2 || !args[1].matches("-?\\d{1,9}")) {
 						player.sendMessage(ChatColor.DARK_RED + "Usage: /plp setLaunchAmount <Amount>");
 						return true;
 					}
@@ -113,7 +113,7 @@ public class PandasLaunchPad extends JavaPlugin {
 
 			if (args[0].toString().equalsIgnoreCase("setactivateblock")) {
 				if (player.isOp() || player.hasPermission("pandasLaunchPad.canSetActivateBlock")) {
-					if (args.length < 2) {
+					if (args.length < 2 || !args[1].matches("-?\\d{1,9}")) {
 						player.sendMessage(ChatColor.DARK_RED + "Usage: /plp setActivateBlock <itemID>");
 						return true;
 					}
