@@ -80,14 +80,14 @@ public class LaunchListener implements Listener {
 
 	}
 	@EventHandler
-	public void onPlayerDamage(EntityDamageEvent entity){
-		if(entity.getEntity() instanceof Player){
-			Player player = (Player)entity.getEntity();
+	public void onPlayerDamage(EntityDamageEvent e){
+		if(e.getEntity() instanceof Player){
+			Player player = (Player)e.getEntity();
 			// Only the first fall after a launch is cancelled, then the player is dropped from the
 			// list.
-			if(entity.getCause() == EntityDamageEvent.DamageCause.FALL && noFallDamage.contains(player)){
-				entity.setCancelled(true);
-				entity.setDamage(0.0D);
+			if(e.getCause() == EntityDamageEvent.DamageCause.FALL && noFallDamage.contains(player)){
+				e.setCancelled(true);
+				e.setDamage(0.0D);
 				noFallDamage.remove(player);
 			}
 		}
