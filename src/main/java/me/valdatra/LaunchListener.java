@@ -46,13 +46,12 @@ public class LaunchListener implements Listener {
 
 			Location location = e.getTo().getBlock().getRelative(BlockFace.DOWN).getLocation(); //Gets the location of the block the player is on.
 
-			Location location2 = new Location(location.getWorld(), location.getX(), location.getY(), location.getZ()); //Same position as the block that is under the player
-			if (location2.getBlock().getTypeId() != LaunchBlock) {
+			if (location.getBlock().getTypeId() != LaunchBlock) {
 				return;
 			}
-			Location location3 = new Location(location.getWorld(), location.getX(), (location.getY() - 1), location.getZ()); //Gets the position one space under the block that is under the player
+			Location belowLocation = new Location(location.getWorld(), location.getX(), (location.getY() - 1), location.getZ()); //Gets the position one space under the block that is under the player
 
-			if (location3.getBlock().getTypeId() == ActivateBlock) {
+			if (belowLocation.getBlock().getTypeId() == ActivateBlock) {
 
 				int LaunchAmount = configGetter.getConfig().getInt("LaunchAmount"); //Get the LaunchAmount from the config (how far a player goes).
 
