@@ -2,7 +2,6 @@ package me.valdatra;
 
 import java.util.ArrayList;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.block.BlockFace;
@@ -60,9 +59,8 @@ public class LaunchListener implements Listener {
 				// vertical speed with 1.0.
 				e.getPlayer().setVelocity(new Vector(e.getPlayer().getVelocity().getX(), 1.0D, e.getPlayer().getVelocity().getZ())); //Set the vertical launch speed of the player
 
-				Location loction = e.getPlayer().getLocation(); //Get the location of the player (this is where the noise will come from).
-				String playername = e.getPlayer().getName(); //Get the name of the player (this is used for the below line)
-				Bukkit.getPlayer(playername).getWorld().playSound(loction, Sound.BAT_TAKEOFF, 1F, 0F); //Make a sound at loction
+				Location playerLocation = e.getPlayer().getLocation(); //Get the location of the player (this is where the noise will come from).
+				e.getPlayer().getWorld().playSound(playerLocation, Sound.BAT_TAKEOFF, 1F, 0F); //Make a sound at playerLocation
 
 				// Only the exact, case-sensitive value "true" keeps fall damage; any other value, or
 				// none, protects the next fall.

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit server API.
 package org.bukkit;
 
-import org.bukkit.entity.Player;
-
 public final class Bukkit {
 	private static Server server;
 
@@ -12,9 +10,5 @@ public final class Bukkit {
 
 	public static void setServer(Server server) {
 		Bukkit.server = server;
-	}
-
-	public static Player getPlayer(String name) {
-		return server.getPlayer(name);
 	}
 }

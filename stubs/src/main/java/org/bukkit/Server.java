@@ -131,10 +131,6 @@ public class Server {
 		return pluginManager;
 	}
 
-	public Player getPlayer(String name) {
-		return players.get(name);
-	}
-
 	public File getWorldContainer() {
 		return folder;
 	}
