@@ -26,10 +26,6 @@ public class Player implements Entity, CommandSender {
 		this.out = out;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public boolean isOp() {
 		return op;
 	}

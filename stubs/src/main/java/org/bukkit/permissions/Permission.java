@@ -7,8 +7,4 @@ public class Permission {
 	public Permission(String name) {
 		this.name = name;
 	}
-
-	public String getName() {
-		return name;
-	}
 }
